@@ -1,0 +1,7 @@
+package com.vellelix.hierparktbonn;
+
+/**
+ * Has no members and is not used in this code.
+ */
+class Placeholder {
+}
