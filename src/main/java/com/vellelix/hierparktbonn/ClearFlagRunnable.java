@@ -13,6 +13,6 @@ class ClearFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.flag = false;
+        activity.backPressedOnce = false;
     }
 }

@@ -18,7 +18,7 @@ public class InfoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         try {
-            ((MainActivity) getActivity()).k().a(getString(R.string.stg_Information));
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.stg_Information));
         } catch (NullPointerException ignored) {}
     }
 

@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
     DatabaseHelper dbHelper;
     ParksDao parksDb;
     NewsDao newsDb;
+    IdleListener idleListener = new IdleListener(this);
 
 
     public static synchronized MainActivity getInstance() {
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         bottomNavigation.addItem(infoItem);
 
         // Set colors
-        bottomNavigation.a(ContextCompat.getColor(this, R.color.white), Color.parseColor("#BFBFBF"));
+        bottomNavigation.setColoredModeColors(ContextCompat.getColor(this, R.color.white), Color.parseColor("#BFBFBF"));
 
         // Force to tint the drawables
         bottomNavigation.setForceTint(true);
@@ -148,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
                 fragmentTransaction.replace(R.id.container, currentFragment, "informationFragment").commit();
                 break;
         }
-        bottomNavigation.a(true);
+        bottomNavigation.restoreBottomNavigation(true);
         return true;
     }
 
@@ -319,9 +320,9 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
     }
 
     class TimerHostA extends AsyncTask<String, Void, String> {
-        private Activity activity;
+        MainActivity activity;
 
-        public TimerHostA(Activity activity){
+        public TimerHostA(MainActivity activity){
             this.activity = activity;
         }
 
@@ -395,16 +396,16 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
             // Create the loading snackbar
             loadingSnackbar = Snackbar.make(bottomNavigation, getString(R.string.em_LoadingData), Snackbar.LENGTH_INDEFINITE);
             // Set its background color
-            loadingSnackbar.g().setBackgroundColor(ContextCompat.getColor(activity, R.color.blue));
+            loadingSnackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.blue));
             // Show it
-            loadingSnackbar.l();
+            loadingSnackbar.show();
         }
     }
 
     class TimerHostB extends AsyncTask<String, Void, String> {
-        private Activity activity;
+        MainActivity activity;
 
-        public TimerHostB(Activity activity){
+        public TimerHostB(MainActivity activity){
             this.activity = activity;
             bottomNavigation = activity.findViewById(R.id.myBottomNavigation_ID);
         }

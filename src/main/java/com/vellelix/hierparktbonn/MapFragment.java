@@ -15,6 +15,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -56,7 +58,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         final Typeface ourFont = Typeface.createFromAsset(getActivity().getAssets(), "Bauer.ttf");
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(a.f.a.a_2.a(getActivity(), R.color.white));
+        paint.setColor(ContextCompat.getColor(getActivity(), R.color.white));
         paint.setTypeface(ourFont);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(dpToPx(getActivity(), 13));
@@ -223,8 +225,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         // The title is set on the host activity; the exception is ignored when the activity or its
         // bar is missing.
         try {
-            ((MainActivity) getActivity()).k()
-                    .a(getString(R.string.stg_Location));
+            ((MainActivity) getActivity()).getSupportActionBar()
+                    .setTitle(getString(R.string.stg_Location));
         } catch (NullPointerException e) {
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.vellelix.hierparktbonn.net.Downloader;
+import com.vellelix.hierparktbonn.helpers.Downloader;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public class NewsListFragment extends ListFragment {
 
 
         try {
-            ((MainActivity) getActivity()).k()
-                    .a(getString(R.string.stg_News));
+            ((MainActivity) getActivity()).getSupportActionBar()
+                    .setTitle(getString(R.string.stg_News));
         } catch (NullPointerException e) {
         }
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
 /**
@@ -128,9 +130,9 @@ public class ParkAdapter extends BaseAdapter {
             }
             // The threshold is inclusive: 25% or less is red.
             if (pct <= 25) {
-                parkViewHolder.freeView.setTextColor(a.f.a.a_2.a(activity, R.color.red));
+                parkViewHolder.freeView.setTextColor(ContextCompat.getColor(activity, R.color.red));
             } else {
-                parkViewHolder.freeView.setTextColor(a.f.a.a_2.a(activity, R.color.green));
+                parkViewHolder.freeView.setTextColor(ContextCompat.getColor(activity, R.color.green));
             }
             parkViewHolder.freeView.setText(free);
         } else {

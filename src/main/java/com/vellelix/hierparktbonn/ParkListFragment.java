@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import com.vellelix.hierparktbonn.net.Downloader;
+import com.vellelix.hierparktbonn.helpers.Downloader;
 
 /**
  * Lists parks from the local database and opens SingleParkFragment for the tapped one.
@@ -33,7 +33,7 @@ public class ParkListFragment extends ListFragment {
         // A NullPointerException here is swallowed, so a missing activity or bar leaves the old
         // title instead of crashing.
         try {
-            ((MainActivity)getActivity()).k().a(getString(R.string.stg_Parks));
+            ((MainActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.stg_Parks));
         } catch (NullPointerException e) {
         }
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import com.vellelix.hierparktbonn.net.Downloader;
+import com.vellelix.hierparktbonn.helpers.Downloader;
 
 /**
  * Lists the news for one park, whose id arrives under the "news_park_id" argument.

@@ -31,8 +31,8 @@ class ShowNewsClickListener implements View.OnClickListener {
                 .commit(); //<-- does not force execution
 
         try {
-            ((MainActivity) adapter.activity).k()
-                    .a(park.getSubtitle());
+            ((MainActivity) adapter.activity).getSupportActionBar()
+                    .setTitle(park.getSubtitle());
         } catch (NullPointerException e) {
         }
     }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Shows one park's details from the bundle ParkListFragment builds, with extra layout chosen per
  * park file.
@@ -71,7 +73,7 @@ public class SingleParkFragment extends Fragment {
 		// A NullPointerException from the activity or its bar is swallowed, so the title may stay
 		// unchanged.
 		try {
-			((MainActivity) getActivity()).k().a(subtitle);
+			((MainActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
 		} catch (NullPointerException e) {
 		}
 
@@ -156,12 +158,12 @@ public class SingleParkFragment extends Fragment {
 
 			if (occupancyPercent <= 25) {
 				SpannableString freeSpan = new SpannableString(free);
-				freeSpan.setSpan(new ForegroundColorSpan(a.f.a.a_2.a(
+				freeSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 						getActivity(), R.color.red)), 0, free.length(), 0);
 				colored.append(freeSpan);
 			} else {
 				SpannableString freeSpan = new SpannableString(free);
-				freeSpan.setSpan(new ForegroundColorSpan(a.f.a.a_2.a(
+				freeSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 						getActivity(), R.color.green)), 0, free.length(), 0);
 				colored.append(freeSpan);
 			}
@@ -313,7 +315,7 @@ public class SingleParkFragment extends Fragment {
 								SpannableString freeSpan2 = new SpannableString(
 										free2);
 								freeSpan2.setSpan(
-										new ForegroundColorSpan(a.f.a.a_2.a(
+										new ForegroundColorSpan(ContextCompat.getColor(
 												getActivity(), R.color.red)),
 										0, free2.length(), 0);
 								colored2.append(freeSpan2);
@@ -321,7 +323,7 @@ public class SingleParkFragment extends Fragment {
 								SpannableString freeSpan2 = new SpannableString(
 										free2);
 								freeSpan2.setSpan(
-										new ForegroundColorSpan(a.f.a.a_2.a(
+										new ForegroundColorSpan(ContextCompat.getColor(
 												getActivity(), R.color.green)),
 										0, free2.length(), 0);
 								colored2.append(freeSpan2);

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         ViewPump.init(builder.build());
 
         try {
-            k().i();
+            getSupportActionBar().hide();
         } catch (NullPointerException ignored) {}
 
         // Try to check network connectivity

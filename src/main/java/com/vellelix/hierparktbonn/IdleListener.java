@@ -1,0 +1,21 @@
+package com.vellelix.hierparktbonn;
+
+/**
+ * Called by the idle timers once a feed is stored: hides the loading snackbar and re-opens the
+ * selected tab, so that it shows the stored rows.
+ */
+class IdleListener {
+
+    private final MainActivity activity;
+
+    IdleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    void onIdle() {
+        if (activity.loadingSnackbar != null) {
+            activity.loadingSnackbar.dismiss();
+        }
+        activity.onTabSelected(activity.bottomNavigation.getCurrentItem(), true);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Google Maps marker options.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+    LatLng position;
+    String title;
+    String snippet;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    // Sets the title
+    public MarkerOptions b(String title) {
+        this.title = title;
+        return this;
+    }
+
+    // Sets the snippet
+    public MarkerOptions a(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}
