@@ -551,22 +551,22 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
                 } catch (SQLiteException e2) {
                     Log.d("HierParks", "Insert Parks:", e2);
                 }
+            }
 
-                // Add the manually created parking item to the fields and to the SQLite database
-                try {
-                    currentPark = new ParkItem();
-                    currentPark.setParkId("operngarage");
-                    currentPark.setName("11");
-                    currentPark.setSubtitle(activity.getString(R.string.stg_Park_operngarage));
-                    currentPark.setAddress(getString(R.string.stg_ParkCoord_operngarage));
-                    currentPark.setTotal(operaParkTotal);
-                    currentPark.setFree(operaParkFree);
-                    currentPark.setTitle("5");
-                    parks.add(currentPark);
-                    parksDb.insertPark(currentPark);
-                } catch (Exception e3) {
-                    Log.d("HierParks", "Insert Parks:", e3);
-                }
+            // Add the manually created parking item to the fields and to the SQLite database
+            try {
+                currentPark = new ParkItem();
+                currentPark.setParkId("operngarage");
+                currentPark.setName("11");
+                currentPark.setSubtitle(activity.getString(R.string.stg_Park_operngarage));
+                currentPark.setAddress(getString(R.string.stg_ParkCoord_operngarage));
+                currentPark.setTotal(operaParkTotal);
+                currentPark.setFree(operaParkFree);
+                currentPark.setTitle("5");
+                parks.add(currentPark);
+                parksDb.insertPark(currentPark);
+            } catch (Exception e3) {
+                Log.d("HierParks", "Insert Parks:", e3);
             }
 
             // Schedule task Idle Timer #2 to run after 1 second

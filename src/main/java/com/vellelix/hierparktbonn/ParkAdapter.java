@@ -65,13 +65,14 @@ public class ParkAdapter extends BaseAdapter {
         final ParkItem parkItem = (ParkItem) getItem(position);
 
         parkViewHolder.gpsIcon.setOnClickListener(new NavigateClickListener(this, parkItem));
-        // Recycled rows are never set back to visible, so rows reused after a "bahnhof" row can
-        // stay hidden.
         if (parkItem.getParkId().equalsIgnoreCase("bahnhof")){
 
             parkViewHolder.gpsIcon.setVisibility(View.GONE);
             parkViewHolder.freeView.setVisibility(View.GONE);
 
+        } else {
+            parkViewHolder.gpsIcon.setVisibility(View.VISIBLE);
+            parkViewHolder.freeView.setVisibility(View.VISIBLE);
         }
 
         parkViewHolder.titleView.setText(parkItem.getSubtitle());
@@ -80,9 +81,9 @@ public class ParkAdapter extends BaseAdapter {
         dbHelper = new DatabaseHelper(activity);
         NewsDao newsDao = new NewsDao(dbHelper.db);
         Cursor cursor = newsDao.queryNewsForPark(parkItem.getParkId());
+        parkViewHolder.warningIcon.setVisibility(View.GONE);
         try {
-            // Any news row for the park shows the warning icon; it is never hidden again on a
-            // recycled row.
+            // Any news row for the park shows the warning icon.
             while (cursor.moveToNext())
                 if (cursor != null) {
                     parkViewHolder.warningIcon.setVisibility(View.VISIBLE);

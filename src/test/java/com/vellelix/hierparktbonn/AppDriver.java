@@ -3,8 +3,11 @@ package com.vellelix.hierparktbonn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListFragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,9 +65,9 @@ final class AppDriver {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Starts MainActivity on the sample feeds and waits until both feeds are stored and the idle timers ran
-    static MainActivity startMain() throws IOException {
-        serveFeeds(SAMPLE_FEEDS);
+    // Starts MainActivity on the feeds of the folder and waits until both are stored and the idle timers ran
+    static MainActivity startMain(File feeds) throws IOException {
+        serveFeeds(feeds);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForFeeds(activity);
         return activity;
@@ -76,4 +79,24 @@ final class AppDriver {
         activity.getFragmentManager().executePendingTransactions();
     }
 
+    // The list fragment shown in the container, once its rows are loaded
+    static ListFragment shownList(Activity activity) {
+        activity.getFragmentManager().executePendingTransactions();
+        ListFragment list = (ListFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        waitUntil(() -> list.getListView().getAdapter() != null);
+        return list;
+    }
+
+    static View row(ListFragment list, int position) {
+        return list.getListView().getAdapter().getView(position, null, list.getListView());
+    }
+
+    static void clickRow(ListFragment list, int position) {
+        list.getListView().performItemClick(null, position, position);
+        list.getActivity().getFragmentManager().executePendingTransactions();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
 }
