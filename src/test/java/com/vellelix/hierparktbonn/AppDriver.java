@@ -6,10 +6,9 @@ import android.app.Activity;
 import android.app.ListFragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import feedserver.FeedServer;
 
@@ -19,7 +18,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 /** Does the host's part for the tests: the stub feed server, the network and the main looper. */
 final class AppDriver {
@@ -49,7 +48,7 @@ final class AppDriver {
     // Runs the main looper, letting background tasks finish, until the condition holds
     static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            idle(20);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -62,7 +61,7 @@ final class AppDriver {
     }
 
     static void idle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     // Starts MainActivity on the feeds of the folder and waits until both are stored and the idle timers ran
