@@ -349,11 +349,14 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         protected void onPostExecute(String data) {
             Downloader xmlParser = new Downloader();
             Document doc;
-            doc = xmlParser.parse(new ByteArrayInputStream(data.getBytes()));
+            doc = data == null ? null : xmlParser.parse(new ByteArrayInputStream(data.getBytes()));
             try {
                 items = doc.getElementsByTagName("news-item");
             } catch (NullPointerException e) {
                 Log.d("HierParks", "Node: ", e);
+                // Keep the stored news; the idle timer still hides the loading snackbar
+                new IdleTimerOne(this, 1000, 1000).start();
+                return;
             }
 
             // Initialize fields
@@ -431,17 +434,19 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
 
         @Override
         protected void onPostExecute(String data) {
-            // Save the current time of data update
-            prefs.edit().putString("RefreshDate", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Calendar.getInstance().getTime())).commit();
-
             Downloader xmlParser = new Downloader();
             Document doc;
-            doc = xmlParser.parse(new ByteArrayInputStream(data.getBytes()));
+            doc = data == null ? null : xmlParser.parse(new ByteArrayInputStream(data.getBytes()));
             try {
                 items = doc.getElementsByTagName("parkhaus");
             } catch (NullPointerException e) {
                 Log.d("HierParks", "Node: ", e);
+                // Keep the stored parks and the time of their update
+                return;
             }
+
+            // Save the current time of data update
+            prefs.edit().putString("RefreshDate", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Calendar.getInstance().getTime())).commit();
 
             // Initialize some fields
             parks = new ArrayList<>();

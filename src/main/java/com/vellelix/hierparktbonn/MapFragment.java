@@ -130,7 +130,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
                         // The "stadthaus" park is shown as one marker whose counts add in the
                         // "stadthaus_unten" rows; one marker is added for each such row that has a
-                        // non-null free value.
+                        // non-null free value. Without such a row it shows its own count.
+                        marker = null;
                         if (parksCursor.getString(parksCursor.getColumnIndex("file")).equalsIgnoreCase("stadthaus")) {
                             Cursor cursor = parksQuery.queryByFile("stadthaus_unten");
 
@@ -165,7 +166,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                             }finally {
                                 cursor.close();
                             }
-                        }  else {
+                        }
+                        if (marker == null) {
 
                             string = free + "/"+ slots;
 
@@ -180,8 +182,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
 
                         }
-                        // If the "stadthaus" branch added no marker, this tags and adds the marker
-                        // left over from an earlier row, or fails on null for the first row.
                         marker.setTag(0);
                         markers.add(marker);
                     } else {

@@ -33,8 +33,7 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Looks up the Integer position in a list of NewsItem, so this returns -1.
-        return items.indexOf(position);
+        return position;
     }
 
     @Override

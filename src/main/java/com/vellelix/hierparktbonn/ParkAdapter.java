@@ -38,8 +38,7 @@ public class ParkAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Looks up the Integer position in a list of ParkItem, so this returns -1.
-        return parks.indexOf(position);
+        return position;
     }
 
     @Override

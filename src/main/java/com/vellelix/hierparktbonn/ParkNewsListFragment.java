@@ -111,6 +111,7 @@ public class ParkNewsListFragment extends ListFragment {
 				DatabaseHelper dbHelper = new DatabaseHelper(getActivity());
                 newsDao = new NewsDao(dbHelper.db);
                 newsList = newsDao.getNewsForPark(parkId);
+                dbHelper.close();
                 adapter = new NewsAdapter(getActivity(), newsList);
                 getListView().setAdapter(adapter);
             } catch (SQLiteException | NullPointerException e) {

@@ -39,7 +39,6 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
 
         // Set the calligraphy font
         ViewPump.Builder builder = ViewPump.builder();
@@ -49,6 +48,7 @@ public class SplashActivity extends AppCompatActivity {
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
         ViewPump.init(builder.build());
+        setContentView(R.layout.activity_splash);
 
         try {
             getSupportActionBar().hide();

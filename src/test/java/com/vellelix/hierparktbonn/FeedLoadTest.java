@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -59,6 +61,29 @@ public class FeedLoadTest {
     }
 
     @Test
+    public void aFeedThatIsMissingOrNoXmlKeepsItsStoredRowsAndTheOtherFeedLoads() throws Exception {
+        File feeds = tmp.newFolder();
+        String parks = new String(Files.readAllBytes(new File(AppDriver.SAMPLE_FEEDS, "ext.xml").toPath()));
+        String news = new String(Files.readAllBytes(new File(AppDriver.SAMPLE_FEEDS, "news.xml").toPath()));
+        write(feeds, parks, news);
+        MainActivity activity = AppDriver.startMain(feeds);
+        SharedPreferences prefs = activity.getSharedPreferences("HierParks", Context.MODE_PRIVATE);
+        // {parks feed, news feed}; null: the server has no such feed
+        for (String[] feed : new String[][] {{null, news}, {parks, "no xml"}, {"no xml", news}, {parks, null}}) {
+            write(feeds, feed[0], feed[1]);
+            prefs.edit().putString("RefreshDate", "old").commit();
+            shadowOf(activity).clickMenuItem(R.id.action_Refresh);
+            AppDriver.waitUntil(() -> !activity.loadingSnackbar.isShownOrQueued());
+            AppDriver.idle(2000);
+            DatabaseHelper db = new DatabaseHelper(activity);
+            assertEquals(8, new ParksDao(db.db).listParks().size());
+            assertEquals(3, new NewsDao(db.db).getAllNews().size());
+            // The time of the update is saved only when the parks feed was read
+            assertEquals(feed[0] == parks, !"old".equals(prefs.getString("RefreshDate", null)));
+        }
+    }
+
+    @Test
     public void parsingCutsLeadingZerosStoresZeroAndGivesTheOperaGarageBahnhofsCounts() throws Exception {
         File feeds = tmp.newFolder();
         Files.write(new File(feeds, "ext.xml").toPath(), ("<parkhaeuser>"
@@ -78,6 +103,17 @@ public class FeedLoadTest {
         assertNotNull(Downloader.download("http://parking-data.example/stellplatz/ext.xml"));
         assertNull(Downloader.download("http://parking-data.example/stellplatz/none.xml"));
         assertNull(new Downloader().parse(new ByteArrayInputStream("no xml".getBytes())));
+    }
+
+    private static void write(File feeds, String parks, String news) throws Exception {
+        Files.deleteIfExists(new File(feeds, "ext.xml").toPath());
+        Files.deleteIfExists(new File(feeds, "news.xml").toPath());
+        if (parks != null) {
+            Files.write(new File(feeds, "ext.xml").toPath(), parks.getBytes());
+        }
+        if (news != null) {
+            Files.write(new File(feeds, "news.xml").toPath(), news.getBytes());
+        }
     }
 
     private static String park(int number, String file, String total, String free) {
