@@ -91,7 +91,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         googleMap.c(true);
         googleMap.b(true);
         googleMap.a(true);
-        googleMap.a().a(true);
+        googleMap.getUiSettings().a(true);
 
         DatabaseHelper dbHelper = new DatabaseHelper(getActivity());
         parksQuery = new ParksDao(dbHelper.db);
@@ -154,8 +154,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
                                             MarkerOptions markerOptions = new MarkerOptions();
                                             markerOptions.position(center);
-                                            markerOptions.b(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
-                                            markerOptions.a(String.valueOf(freeTotal));
+                                            markerOptions.title(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
+                                            markerOptions.snippet(String.valueOf(freeTotal));
                                             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerIcon(R.mipmap.ic_pin, String.valueOf(freeTotal))));
                                             marker = googleMap.addMarker(markerOptions);
 
@@ -175,8 +175,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
 
                             markerOptions.position(center);
-                            markerOptions.b(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
-                            markerOptions.a(free);
+                            markerOptions.title(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
+                            markerOptions.snippet(free);
                             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerIcon(R.mipmap.ic_pin, free)));
                            marker = googleMap.addMarker(markerOptions);
 
@@ -187,7 +187,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                     } else {
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(center);
-                        markerOptions.b(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
+                        markerOptions.title(parksCursor.getString(parksCursor.getColumnIndex("park_title")));
 
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerIcon(R.mipmap.ic_pin, "P")));
                         marker = googleMap.addMarker(markerOptions);
@@ -209,12 +209,12 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         // The bounds are built but never applied; the camera below uses fixed coordinates.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Marker marker : markers) {
-            builder.include(marker.a());
+            builder.include(marker.getPosition());
         }
 
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(50.7265266, 7.1106113) , 15));
-        googleMap.animateCamera(CameraUpdateFactory.a(13), 2000, null);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.7265266, 7.1106113) , 15));
+        googleMap.animateCamera(CameraUpdateFactory.zoomTo(13), 2000, null);
 
 
     }
@@ -241,9 +241,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
         // The MapView must receive the lifecycle calls forwarded here and in the overrides below,
         // or it will not render.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
-        mapView.d();
+        mapView.onResume();
         try {
             MapsInitializer.initialize(getActivity().getApplicationContext());
         } catch (Exception e) {
@@ -260,27 +260,27 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onDestroy() {
         super.onDestroy();
 
-        mapView.a();
+        mapView.onDestroy();
     }
 
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
     @Override
     public void onPrepareOptionsMenu(Menu menu) {

@@ -44,8 +44,7 @@ public class GoogleMap {
         switches[2] = enabled;
     }
 
-    // The map's UI settings
-    public UiSettings a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -56,8 +55,7 @@ public class GoogleMap {
         return marker;
     }
 
-    // Moves the camera at once
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         move(update, "moved");
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Google Maps view, a renderer that needs Google Play services and can't run
  * here. It draws no map: it holds a GoogleMap stand-in and hands it on once the view is ready.
- * The lifecycle calls keep the names that the app calls.
  */
 package com.google.android.gms.maps;
 
@@ -22,24 +21,19 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    // onCreate
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    // onDestroy
-    public void a() {
+    public void onDestroy() {
     }
 
-    // onLowMemory
-    public void b() {
+    public void onLowMemory() {
     }
 
-    // onPause
-    public void c() {
+    public void onPause() {
     }
 
-    // onResume
-    public void d() {
+    public void onResume() {
     }
 
     // Hands the map to the callback on the main thread once the view is attached

@@ -16,8 +16,7 @@ public final class Marker {
         this.tag = tag;
     }
 
-    // The marker's position
-    public LatLng a() {
+    public LatLng getPosition() {
         return options.position;
     }
 
