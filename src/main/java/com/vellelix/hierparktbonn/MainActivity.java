@@ -27,6 +27,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.vellelix.hierparktbonn.helpers.Analytics;
 import com.vellelix.hierparktbonn.helpers.Downloader;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.StandardExceptionParser;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
@@ -100,22 +101,22 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
     public void reportException(Exception e) {
         if (e != null) {
             Tracker t = getTracker();
-            com.google.android.gms.analytics.e exceptionBuilder = new com.google.android.gms.analytics.e();
+            HitBuilders.ExceptionBuilder exceptionBuilder = new HitBuilders.ExceptionBuilder();
             StandardExceptionParser handled = new StandardExceptionParser(this, null);
-            exceptionBuilder.a(
+            exceptionBuilder.setDescription(
                     handled.getDescription(Thread.currentThread().getName(),
                             e));
-            exceptionBuilder.a(false);
-            t.send(exceptionBuilder.a());
+            exceptionBuilder.setFatal(false);
+            t.send(exceptionBuilder.build());
         }
     }
 
     // Method used for generating info reports to Google Analytics
     public void trackScreen(String screenName) {
         Tracker t = getTracker();
-        t.f(screenName);
-        t.send(new com.google.android.gms.analytics.g().a());
-        GoogleAnalytics.getInstance(this).d();
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).dispatchLocalHits();
     }
 
     // Method used to set navigation buttons actions

@@ -22,6 +22,6 @@ public class GoogleAnalytics {
     }
 
     // Dispatches the waiting hits; the stand-in's trackers log each hit when it is sent, so none wait.
-    public void d() {
+    public void dispatchLocalHits() {
     }
 }

@@ -18,7 +18,7 @@ public class Tracker {
     }
 
     // Sets the screen name of the hits that follow
-    public void f(String screenName) {
+    public void setScreenName(String screenName) {
         fields.put("&cd", screenName);
     }
 
