@@ -7,11 +7,11 @@ import android.os.CountDownTimer;
  */
 class IdleTimerOne extends CountDownTimer{
 
-    private final MainActivity.TimerHostA timerHost;
+    private final MainActivity.NewsFeedTask feedTask;
 
-    IdleTimerOne(MainActivity.TimerHostA timerHost, long millisInFuture, long countDownInterval) {
+    IdleTimerOne(MainActivity.NewsFeedTask feedTask, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.timerHost = timerHost;
+        this.feedTask = feedTask;
 
     }
 
@@ -19,7 +19,7 @@ class IdleTimerOne extends CountDownTimer{
     public void onFinish() {
 
 
-        timerHost.activity.idleListener.onIdle();
+        feedTask.activity.idleListener.onIdle();
 
     }
 

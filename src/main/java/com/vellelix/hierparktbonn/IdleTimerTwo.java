@@ -3,15 +3,15 @@ package com.vellelix.hierparktbonn;
 import android.os.CountDownTimer;
 
 /**
- * Same as the first idle timer, but it is hosted by the other timer host.
+ * Same as the first idle timer, but it is started by the parks feed task.
  */
 class IdleTimerTwo extends CountDownTimer{
 
-    private final MainActivity.TimerHostB timerHost;
+    private final MainActivity.ParksFeedTask feedTask;
 
-    IdleTimerTwo(MainActivity.TimerHostB timerHost, long millisInFuture, long countDownInterval) {
+    IdleTimerTwo(MainActivity.ParksFeedTask feedTask, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.timerHost = timerHost;
+        this.feedTask = feedTask;
 
     }
 
@@ -19,7 +19,7 @@ class IdleTimerTwo extends CountDownTimer{
     public void onFinish() {
 
 
-        timerHost.activity.idleListener.onIdle();
+        feedTask.activity.idleListener.onIdle();
 
     }
 

@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         // Check if the network is available before doing queries
         if (SplashActivity.checkNetwork(this)) {
             // Run async task to get parks XML feed
-            new TimerHostB(this).execute("http://parking-data.example/stellplatz/ext.xml");
+            new ParksFeedTask(this).execute("http://parking-data.example/stellplatz/ext.xml");
 
             // Run async task to get news XML feed
-            new TimerHostA(this).execute("http://parking-data.example/category/app-news/?feed=app");
+            new NewsFeedTask(this).execute("http://parking-data.example/category/app-news/?feed=app");
         }
     }
 
@@ -240,10 +240,10 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         switch(item.getItemId()) {
             case R.id.action_Refresh:
                 // Query for the parks XML feed
-                new TimerHostB(this).execute("http://parking-data.example/stellplatz/ext.xml");
+                new ParksFeedTask(this).execute("http://parking-data.example/stellplatz/ext.xml");
 
                 // Query for the news XML feed
-                new TimerHostA(this).execute("http://parking-data.example/category/app-news/?feed=app");
+                new NewsFeedTask(this).execute("http://parking-data.example/category/app-news/?feed=app");
 
                 android.app.Fragment currentFragment;
                 FragmentTransaction fragmentTransaction;
@@ -320,10 +320,10 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         SplashActivity.checkNetwork(this);
     }
 
-    class TimerHostA extends AsyncTask<String, Void, String> {
+    class NewsFeedTask extends AsyncTask<String, Void, String> {
         MainActivity activity;
 
-        public TimerHostA(MainActivity activity){
+        public NewsFeedTask(MainActivity activity){
             this.activity = activity;
         }
 
@@ -406,10 +406,10 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
         }
     }
 
-    class TimerHostB extends AsyncTask<String, Void, String> {
+    class ParksFeedTask extends AsyncTask<String, Void, String> {
         MainActivity activity;
 
-        public TimerHostB(MainActivity activity){
+        public ParksFeedTask(MainActivity activity){
             this.activity = activity;
             bottomNavigation = activity.findViewById(R.id.myBottomNavigation_ID);
         }
