@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
             for (int i = 0; i < items.getLength(); i++) {
                 currentPark = new ParkItem();
                 Element e = (Element) items.item(i);
-                currentPark.setName(xmlParser.getTagValue(e, "lfdnr"));
+                currentPark.setNumber(xmlParser.getTagValue(e, "lfdnr"));
                 currentPark.setParkId(xmlParser.getTagValue(e, "bezeichnung"));
 
                 if (!xmlParser.getTagValue(e, "gesamt").equalsIgnoreCase("000") && !xmlParser.getTagValue(e, "gesamt").equalsIgnoreCase("0")) {
@@ -495,58 +495,58 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
                     }
                 }
 
-                currentPark.setCategory(xmlParser.getTagValue(e, "tendenz"));
-                currentPark.setOpeningHours(xmlParser.getTagValue(e, "zeitstempel"));
-                currentPark.setLastUpdated(xmlParser.getTagValue(e, "status"));
+                currentPark.setTendency(xmlParser.getTagValue(e, "tendenz"));
+                currentPark.setTimestamp(xmlParser.getTagValue(e, "zeitstempel"));
+                currentPark.setStatus(xmlParser.getTagValue(e, "status"));
 
                 // Complete all missing fields to have the parking data ready
                 switch(currentPark.getParkId()) {
                     case "bahnhof":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_bahnhof));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_bahnhof));
-                        currentPark.setTitle("7");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_bahnhof));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_bahnhof));
+                        currentPark.setOrder("7");
                         break;
 
                     case "beethoven":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_beethoven));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_beethoven));
-                        currentPark.setTitle("6");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_beethoven));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_beethoven));
+                        currentPark.setOrder("6");
                         break;
 
                     case "muensterplatz":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_muensterplatz));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_muensterplatz));
-                        currentPark.setTitle("2");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_muensterplatz));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_muensterplatz));
+                        currentPark.setOrder("2");
                         break;
 
                     case "friedensplatz":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_friedensplatz));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_friedensplatz));
-                        currentPark.setTitle("3");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_friedensplatz));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_friedensplatz));
+                        currentPark.setOrder("3");
                         break;
 
                     case "markt":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_markt));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_markt));
-                        currentPark.setTitle("1");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_markt));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_markt));
+                        currentPark.setOrder("1");
                         break;
 
                     case "stadthaus":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_stadthaus));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_stadthaus));
-                        currentPark.setTitle("4");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_stadthaus));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_stadthaus));
+                        currentPark.setOrder("4");
                         break;
 
                     case "beetplatz":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_beetplatz));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_beetplatz));
-                        currentPark.setTitle("7");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_beetplatz));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_beetplatz));
+                        currentPark.setOrder("7");
                         break;
 
                     case "rheinaue":
-                        currentPark.setSubtitle(activity.getString(R.string.stg_Park_rheinaue));
-                        currentPark.setAddress(getString(R.string.stg_ParkCoord_rheinaue));
-                        currentPark.setTitle("8");
+                        currentPark.setTitle(activity.getString(R.string.stg_Park_rheinaue));
+                        currentPark.setCoordinates(getString(R.string.stg_ParkCoord_rheinaue));
+                        currentPark.setOrder("8");
                         break;
                  }
 
@@ -563,12 +563,12 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
             try {
                 currentPark = new ParkItem();
                 currentPark.setParkId("operngarage");
-                currentPark.setName("11");
-                currentPark.setSubtitle(activity.getString(R.string.stg_Park_operngarage));
-                currentPark.setAddress(getString(R.string.stg_ParkCoord_operngarage));
+                currentPark.setNumber("11");
+                currentPark.setTitle(activity.getString(R.string.stg_Park_operngarage));
+                currentPark.setCoordinates(getString(R.string.stg_ParkCoord_operngarage));
                 currentPark.setTotal(operaParkTotal);
                 currentPark.setFree(operaParkFree);
-                currentPark.setTitle("5");
+                currentPark.setOrder("5");
                 parks.add(currentPark);
                 parksDb.insertPark(currentPark);
             } catch (Exception e3) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Starts navigation to the park's address in the Google Maps app.
+ * Starts navigation to the park's coordinates in the Google Maps app.
  */
 class NavigateClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ class NavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The address is added without encoding.
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + park.getAddress());
+        // The coordinates are added without encoding.
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + park.getCoordinates());
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Limited to the Maps package, so startActivity throws ActivityNotFoundException if that

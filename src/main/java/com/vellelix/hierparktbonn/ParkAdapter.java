@@ -74,7 +74,7 @@ public class ParkAdapter extends BaseAdapter {
             parkViewHolder.freeView.setVisibility(View.VISIBLE);
         }
 
-        parkViewHolder.titleView.setText(parkItem.getSubtitle());
+        parkViewHolder.titleView.setText(parkItem.getTitle());
 
         // A helper and query are created on every getView call, once per row bound.
         dbHelper = new DatabaseHelper(activity);

@@ -4,33 +4,33 @@ package com.vellelix.hierparktbonn;
  * Counts are kept as strings; callers parse them with Integer.parseInt.
  */
 public class ParkItem {
-    private String category;
+    private String tendency;
     private String total;
+    private String order;
     private String title;
-    private String subtitle;
     private String parkId;
-    private String openingHours;
+    private String timestamp;
 
-    private String free, address;
-    private String name;
+    private String free, coordinates;
+    private String number;
 
 
-    private String lastUpdated;
+    private String status;
 
-    public String getAddress() {
-        return address;
+    public String getCoordinates() {
+        return coordinates;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCoordinates(String coordinates) {
+        this.coordinates = coordinates;
     }
 
-    public String getOpeningHours() {
-        return openingHours;
+    public String getTimestamp() {
+        return timestamp;
     }
 
-    public void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getParkId() {
@@ -47,20 +47,20 @@ public class ParkItem {
         this.free = free;
     }
 
-    public String getName() {
-        return name;
+    public String getNumber() {
+        return number;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setNumber(String number) {
+        this.number = number;
     }
 
-    public String getTitle() {
-        return title;
+    public String getOrder() {
+        return order;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setOrder(String order) {
+        this.order = order;
     }
 
     public String getTotal() {
@@ -72,31 +72,31 @@ public class ParkItem {
     }
 
 
-    public String getLastUpdated() {
-        return lastUpdated;
+    public String getStatus() {
+        return status;
     }
 
-    public void setLastUpdated(String lastUpdated) {
-        this.lastUpdated = lastUpdated;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public String getCategory() {
-        return category;
+    public String getTendency() {
+        return tendency;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setTendency(String tendency) {
+        this.tendency = tendency;
     }
 
 
 
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 
@@ -106,6 +106,6 @@ public class ParkItem {
      * Gives, for example, "A: 5of 10", with no space before "of".
      */
     public String toString(){
-        return name +": " + free + "of "+ total;
+        return number +": " + free + "of "+ total;
     }
 }

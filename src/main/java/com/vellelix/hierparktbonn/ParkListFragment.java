@@ -58,16 +58,16 @@ public class ParkListFragment extends ListFragment {
         Fragment nextFragment = new SingleParkFragment();
         Bundle bundle = new Bundle();
 
-        bundle.putString("park_id", selectedPark.getName());
+        bundle.putString("park_id", selectedPark.getNumber());
         bundle.putString("file", selectedPark.getParkId());
         bundle.putString("slots", selectedPark.getTotal());
         bundle.putString("free", selectedPark.getFree());
-        bundle.putString("tendence", selectedPark.getCategory());
-        bundle.putString("park_date", selectedPark.getOpeningHours());
-        bundle.putString("status", selectedPark.getLastUpdated());
-        bundle.putString("park_title", selectedPark.getSubtitle());
-        bundle.putString("coordinates", selectedPark.getAddress());
-        bundle.putString("ordered", selectedPark.getTitle());
+        bundle.putString("tendence", selectedPark.getTendency());
+        bundle.putString("park_date", selectedPark.getTimestamp());
+        bundle.putString("status", selectedPark.getStatus());
+        bundle.putString("park_title", selectedPark.getTitle());
+        bundle.putString("coordinates", selectedPark.getCoordinates());
+        bundle.putString("ordered", selectedPark.getOrder());
 
         nextFragment.setArguments(bundle);
         getFragmentManager().beginTransaction().replace(R.id.container, nextFragment, "singleParksFragment").addToBackStack(null).commit();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * Maps ParkItem fields to the parks table columns; the column a field lands in differs from its
+ * Maps ParkItem fields to the parks table columns; some fields land in a column of another
  * name, so insertPark, readPark and the bundle keys in ParkListFragment must keep the same
  * pairing.
  */
@@ -21,16 +21,16 @@ public class ParksDao {
 
     public long insertPark(ParkItem item) {
         ContentValues values = new ContentValues();
-        values.put("park_id", item.getName());
+        values.put("park_id", item.getNumber());
         values.put("file", item.getParkId());
         values.put("slots", item.getTotal());
         values.put("free", item.getFree());
-        values.put("tendence", item.getCategory());
-        values.put("park_date", item.getOpeningHours());
-        values.put("status", item.getLastUpdated());
-        values.put("park_title", item.getSubtitle());
-        values.put("coordinates", item.getAddress());
-        values.put("ordered", item.getTitle());
+        values.put("tendence", item.getTendency());
+        values.put("park_date", item.getTimestamp());
+        values.put("status", item.getStatus());
+        values.put("park_title", item.getTitle());
+        values.put("coordinates", item.getCoordinates());
+        values.put("ordered", item.getOrder());
         // Returns the new row id, or -1 if SQLite rejects the insert; a duplicate park_id is one
         // such rejection, since park_id is the primary key.
         return this.db.insert("parks", null, values);
@@ -46,16 +46,16 @@ public class ParksDao {
      */
     public ParkItem readPark(Cursor c) {
         ParkItem item = new ParkItem();
-        item.setName(c.getString(0));
+        item.setNumber(c.getString(0));
         item.setParkId(c.getString(1));
         item.setTotal(c.getString(2));
         item.setFree(c.getString(3));
-        item.setCategory(c.getString(4));
-        item.setOpeningHours(c.getString(5));
-        item.setLastUpdated(c.getString(6));
-        item.setSubtitle(c.getString(7));
-        item.setAddress(c.getString(8));
-        item.setTitle(c.getString(9));
+        item.setTendency(c.getString(4));
+        item.setTimestamp(c.getString(5));
+        item.setStatus(c.getString(6));
+        item.setTitle(c.getString(7));
+        item.setCoordinates(c.getString(8));
+        item.setOrder(c.getString(9));
         return item;
     }
 

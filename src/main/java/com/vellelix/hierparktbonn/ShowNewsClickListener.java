@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Opens the news for one park and sets the title to the park's subtitle.
+ * Opens the news for one park and sets the title to the park's title.
  */
 class ShowNewsClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ class ShowNewsClickListener implements View.OnClickListener {
 
         try {
             ((MainActivity) adapter.activity).getSupportActionBar()
-                    .setTitle(park.getSubtitle());
+                    .setTitle(park.getTitle());
         } catch (NullPointerException e) {
         }
     }

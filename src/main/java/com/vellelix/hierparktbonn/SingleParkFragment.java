@@ -61,19 +61,19 @@ public class SingleParkFragment extends Fragment {
 		file = bundle.getString("file");
 		String slots = bundle.getString("slots");
 		String free = bundle.getString("free");
-		String category = bundle.getString("tendence");
-		String openingHours = bundle.getString("park_date");
-		String lastUpdated = bundle.getString("status");
+		String tendency = bundle.getString("tendence");
+		String timestamp = bundle.getString("park_date");
+		String status = bundle.getString("status");
 
-		String subtitle = bundle.getString("park_title");
+		String title = bundle.getString("park_title");
 		coordinates = bundle.getString("coordinates");
 
-		String title = bundle.getString("ordered");
+		String order = bundle.getString("ordered");
 
 		// A NullPointerException from the activity or its bar is swallowed, so the title may stay
 		// unchanged.
 		try {
-			((MainActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
+			((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		} catch (NullPointerException e) {
 		}
 
