@@ -85,9 +85,7 @@ public class NewsDao {
     // Returns cursor with values of all news for a given park
     public Cursor queryNewsForPark( String parkId) {
         // The caller must close the returned cursor.
-        Cursor cursor = db.rawQuery("SELECT * FROM news WHERE news_park_id = ?", new String[]{String.valueOf(parkId)});
-
-        return cursor;
+        return db.rawQuery("SELECT * FROM news WHERE news_park_id = ?", new String[]{String.valueOf(parkId)});
     }
 
     public ArrayList<NewsItem> getAllNews() {

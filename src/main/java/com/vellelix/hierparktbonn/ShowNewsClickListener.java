@@ -20,8 +20,7 @@ class ShowNewsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ListFragment newsFragment = new ParkNewsListFragment();
         Bundle bundle = new Bundle();
-        String key = "news_park_id";
-        bundle.putString(key, park.getParkId());
+        bundle.putString("news_park_id", park.getParkId());
         newsFragment.setArguments(bundle);
         adapter.activity
                 .getFragmentManager()
