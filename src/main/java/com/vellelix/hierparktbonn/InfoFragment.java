@@ -26,7 +26,7 @@ public class InfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_information, container, false);
-        TextView version = (TextView)rootView.findViewById(R.id.tvVersion);
+        TextView version = rootView.findViewById(R.id.tvVersion);
 
         try {
             PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);

@@ -282,9 +282,9 @@ public class MainActivity extends AppCompatActivity implements AHBottomNavigatio
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.info_dialog);
 
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                TextView tvFull = (TextView) dialog.findViewById(R.id.tvFull);
-                TextView tvUpdated = (TextView) dialog.findViewById(R.id.tvUpdated);
+                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+                TextView tvFull = dialog.findViewById(R.id.tvFull);
+                TextView tvUpdated = dialog.findViewById(R.id.tvUpdated);
 
                 // Set the popup dialog title text
                 tvTitle.setText(getString(R.string.stg_ParksInfo));

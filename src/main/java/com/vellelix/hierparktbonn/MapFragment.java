@@ -237,7 +237,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         View view = inflater.inflate(R.layout.fragment_location, container, false);
         setHasOptionsMenu(true);
         // Gets the MapView from the XML layout and creates it
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
 
         // The MapView must receive the lifecycle calls forwarded here and in the overrides below,
         // or it will not render.

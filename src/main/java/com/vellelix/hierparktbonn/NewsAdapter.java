@@ -48,8 +48,8 @@ public class NewsAdapter extends BaseAdapter {
 
             viewHolder = new NewsViewHolder();
 
-            viewHolder.dateView = (TextView) convertView.findViewById(R.id.tvNewsDate);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.tvNewsTitle);
+            viewHolder.dateView = convertView.findViewById(R.id.tvNewsDate);
+            viewHolder.titleView = convertView.findViewById(R.id.tvNewsTitle);
 
             convertView.setTag(viewHolder);
         } else {

@@ -50,11 +50,11 @@ public class ParkAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.park_item, null);
 
             parkViewHolder = new ParkViewHolder();
-            parkViewHolder.gpsIcon = (ImageView) convertView.findViewById(R.id.ivGPS);
+            parkViewHolder.gpsIcon = convertView.findViewById(R.id.ivGPS);
 
-            parkViewHolder.titleView = (TextView) convertView.findViewById(R.id.tvParkTitle);
-            parkViewHolder.freeView = (TextView) convertView.findViewById(R.id.tvFree);
-            parkViewHolder.warningIcon = (ImageView) convertView.findViewById(R.id.ivWarning);
+            parkViewHolder.titleView = convertView.findViewById(R.id.tvParkTitle);
+            parkViewHolder.freeView = convertView.findViewById(R.id.tvFree);
+            parkViewHolder.warningIcon = convertView.findViewById(R.id.ivWarning);
 
             convertView.setTag(parkViewHolder);
         } else {

@@ -49,9 +49,9 @@ public class SingleNewsFragment extends Fragment {
 
 
 
-        TextView dateView = (TextView) view.findViewById(R.id.tvNewsDate);
-        TextView titleView = (TextView) view.findViewById(R.id.tvNewsTitle);
-        TextView descView = (TextView) view.findViewById(R.id.tvNewsDesc);
+        TextView dateView = view.findViewById(R.id.tvNewsDate);
+        TextView titleView = view.findViewById(R.id.tvNewsTitle);
+        TextView descView = view.findViewById(R.id.tvNewsDesc);
 
         dateView.setText(pubDate);
         titleView.setText(title);

@@ -77,50 +77,50 @@ public class SingleParkFragment extends Fragment {
 		} catch (NullPointerException e) {
 		}
 
-		ImageView ivBlank = (ImageView) view.findViewById(R.id.ivBlank);
-		ImageView ivGPS = (ImageView) view.findViewById(R.id.ivGPS);
-		TextView tvSlots = (TextView) view.findViewById(R.id.tvSlots);
-		TextView tvSlotsTitle2 = (TextView) view
+		ImageView ivBlank = view.findViewById(R.id.ivBlank);
+		ImageView ivGPS = view.findViewById(R.id.ivGPS);
+		TextView tvSlots = view.findViewById(R.id.tvSlots);
+		TextView tvSlotsTitle2 = view
 				.findViewById(R.id.tvSlotsTitle2);
-		TextView tvSlots2 = (TextView) view.findViewById(R.id.tvSlots2);
-		TextView tvLimit = (TextView) view.findViewById(R.id.tvLimit);
-		TextView tvParkAddress = (TextView) view
+		TextView tvSlots2 = view.findViewById(R.id.tvSlots2);
+		TextView tvLimit = view.findViewById(R.id.tvLimit);
+		TextView tvParkAddress = view
 				.findViewById(R.id.tvParkAddress);
-		TextView tvDirections = (TextView) view
+		TextView tvDirections = view
 				.findViewById(R.id.tvDirections);
-		TextView tvDistance = (TextView) view.findViewById(R.id.tvDistance);
-		TextView tvSchedule = (TextView) view.findViewById(R.id.tvSchedule);
-		TextView Note1 = (TextView) view.findViewById(R.id.Note1);
-		TextView Note2 = (TextView) view.findViewById(R.id.Note2);
-		TextView Note2_2 = (TextView) view.findViewById(R.id.Note2_2);
-		TextView Note2_3 = (TextView) view.findViewById(R.id.Note2_3);
-		TextView Note2_4 = (TextView) view.findViewById(R.id.Note2_4);
-		TextView Note3 = (TextView) view.findViewById(R.id.Note3);
-		TextView Note3_2 = (TextView) view.findViewById(R.id.Note3_2);
-		TextView tvDestinations = (TextView) view.findViewById(R.id.tvDestinations);
+		TextView tvDistance = view.findViewById(R.id.tvDistance);
+		TextView tvSchedule = view.findViewById(R.id.tvSchedule);
+		TextView Note1 = view.findViewById(R.id.Note1);
+		TextView Note2 = view.findViewById(R.id.Note2);
+		TextView Note2_2 = view.findViewById(R.id.Note2_2);
+		TextView Note2_3 = view.findViewById(R.id.Note2_3);
+		TextView Note2_4 = view.findViewById(R.id.Note2_4);
+		TextView Note3 = view.findViewById(R.id.Note3);
+		TextView Note3_2 = view.findViewById(R.id.Note3_2);
+		TextView tvDestinations = view.findViewById(R.id.tvDestinations);
 
-		LinearLayout LiNavigate = (LinearLayout) view
+		LinearLayout LiNavigate = view
 				.findViewById(R.id.LiNavigate);
-		LinearLayout LiFreeSlots = (LinearLayout) view.findViewById(R.id.LiFreeSlots);
-		LinearLayout LiFreeSlots2 = (LinearLayout) view.findViewById(R.id.LiFreeSlots2);
-		LinearLayout LiNews = (LinearLayout) view
+		LinearLayout LiFreeSlots = view.findViewById(R.id.LiFreeSlots);
+		LinearLayout LiFreeSlots2 = view.findViewById(R.id.LiFreeSlots2);
+		LinearLayout LiNews = view
 				.findViewById(R.id.LiNews);
-		FrameLayout navigationLayout = (FrameLayout) view
+		FrameLayout navigationLayout = view
 				.findViewById(R.id.LiExtraDirections);
-		LinearLayout directionsLayout = (LinearLayout) view
+		LinearLayout directionsLayout = view
 				.findViewById(R.id.LiDirections);
-		FrameLayout pricingLayout = (FrameLayout) view
+		FrameLayout pricingLayout = view
 				.findViewById(R.id.LiPricing);
-		LinearLayout Li2 = (LinearLayout) view.findViewById(R.id.Li2);
-		LinearLayout Li3 = (LinearLayout) view.findViewById(R.id.Li3);
-		LinearLayout Li5 = (LinearLayout) view.findViewById(R.id.Li5);
-		LinearLayout Li7 = (LinearLayout) view.findViewById(R.id.Li7);
-		LinearLayout Li8 = (LinearLayout) view.findViewById(R.id.Li8);
-		LinearLayout Li10 = (LinearLayout) view.findViewById(R.id.Li10);
-		LinearLayout Li11 = (LinearLayout) view.findViewById(R.id.Li11);
-		LinearLayout Li12 = (LinearLayout) view.findViewById(R.id.Li12);
-		LinearLayout Li13 = (LinearLayout) view.findViewById(R.id.Li13);
-		LinearLayout Li14 = (LinearLayout) view.findViewById(R.id.Li14);
+		LinearLayout Li2 = view.findViewById(R.id.Li2);
+		LinearLayout Li3 = view.findViewById(R.id.Li3);
+		LinearLayout Li5 = view.findViewById(R.id.Li5);
+		LinearLayout Li7 = view.findViewById(R.id.Li7);
+		LinearLayout Li8 = view.findViewById(R.id.Li8);
+		LinearLayout Li10 = view.findViewById(R.id.Li10);
+		LinearLayout Li11 = view.findViewById(R.id.Li11);
+		LinearLayout Li12 = view.findViewById(R.id.Li12);
+		LinearLayout Li13 = view.findViewById(R.id.Li13);
+		LinearLayout Li14 = view.findViewById(R.id.Li14);
 
 		LiNavigate.setOnClickListener(new NavigateListener(this));
 
@@ -183,12 +183,12 @@ public class SingleParkFragment extends Fragment {
 			// findViewById returns null rather than throwing, so this catch never fires; a missing
 			// view fails at setOnClickListener below.
 			try {
-				navigateP1 = ((LinearLayout) this.navigationView
-						.findViewById(R.id.LiNavigateP1));
-				navigateP2 = ((LinearLayout) this.navigationView
-						.findViewById(R.id.LiNavigateP2));
-				navigateP3 = ((LinearLayout) this.navigationView
-						.findViewById(R.id.LiNavigateP3));
+				navigateP1 = this.navigationView
+						.findViewById(R.id.LiNavigateP1);
+				navigateP2 = this.navigationView
+						.findViewById(R.id.LiNavigateP2);
+				navigateP3 = this.navigationView
+						.findViewById(R.id.LiNavigateP3);
 			} catch (NullPointerException e) {
 			}
 
